@@ -16,12 +16,13 @@ import cn.uc.gamesdk.info.FeatureSwitch;
 import cn.uc.gamesdk.info.GameParamInfo;
 import cn.uc.gamesdk.info.PaymentInfo;
 
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.json.JSONObject;
 
 /**
  * Static bridge between Lua and the UC SDK. setCurrentActivity must run before the methods that
- * use _gameActivity.
+ * use _gameActivity. Lua runs on the GL thread, so the calls into it are queued there.
  */
 public class UCGameSdk{
 	private static final String TAG = "JNI_UCGameSdk";
@@ -119,16 +120,21 @@ public class UCGameSdk{
 							@Override
 							public void callback(int statuscode, String data) {
 								// -703 means the player stays in the game. -702 means the player
-								// left, so Lua gets "loginExit" and its function is released.
+								// left, so Lua gets "loginExit" and its function is released and unset.
 								if (-703 == statuscode) {
 									// 继续游戏，不做处理
 								} else if (-702 == statuscode) {
-									if(-1 != luaFunID)
-									{
-										Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "loginExit");
-										Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunID);
-
-									}
+									Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+										@Override
+										public void run() {
+											if(-1 != luaFunID)
+											{
+												Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "loginExit");
+												Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunID);
+												luaFunID = -1;
+											}
+										}
+									});
 							}
 							}
 						});
@@ -156,21 +162,31 @@ public class UCGameSdk{
 		
 	}
 	
-	public static void loginCallBack(String sid)
+	public static void loginCallBack(final String sid)
 	{
-		if(-1 != luaFunID)
-		{
-			// Lua receives, for example, "loginSuccess,abc" for sid "abc".
-			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "loginSuccess," + sid);
-		}
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+			@Override
+			public void run() {
+				if(-1 != luaFunID)
+				{
+					// Lua receives, for example, "loginSuccess,abc" for sid "abc".
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "loginSuccess," + sid);
+				}
+			}
+		});
 	}
 	
 	public static void logOutCallBack()
 	{
-		if(-1 != luaFunID)
-		{
-			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "loginOut");
-		}
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+			@Override
+			public void run() {
+				if(-1 != luaFunID)
+				{
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "loginOut");
+				}
+			}
+		});
 	}
 	
 	public static void createFloatButton() {
@@ -179,17 +195,19 @@ public class UCGameSdk{
 			@Override
 			public void run() {
 				try {
-					// Set here, so any later initSDK call does nothing.
-					haveInit = true;
 					UCGameSDK.defaultSDK().createFloatButton(
 							_gameActivity,
 							FloatMenuListener.getInstance());
 																
 					UCGameSDK.defaultSDK().showFloatButton(_gameActivity, 0, 70,
 							true);		
+					// Set once the button is shown, so any later initSDK call does nothing.
+					haveInit = true;
 
 				}catch (UCCallbackListenerNullException e) {
+					e.printStackTrace();
 				  } catch (UCFloatButtonCreateException result) {
+					result.printStackTrace();
 				  }
 
 		  }
@@ -200,10 +218,15 @@ public class UCGameSdk{
 
 	
 	public static void skipMovie(){
-		if(-1 != luaFunID)
-		{
-			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "SKIPMOVIE");		
-		}
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+			@Override
+			public void run() {
+				if(-1 != luaFunID)
+				{
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "SKIPMOVIE");		
+				}
+			}
+		});
 	}
 	
 	
@@ -267,9 +290,14 @@ public class UCGameSdk{
 	
 	public static void payBack()
 	{
-		if(-1 != luaFunID)
-		{
-			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "PAYSUCCEED");
-		}
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+			@Override
+			public void run() {
+				if(-1 != luaFunID)
+				{
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "PAYSUCCEED");
+				}
+			}
+		});
 	}
 }

@@ -17,7 +17,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,7 @@ public class Play {
 			}
 		}
 		game.pause().stop().destroy();
+		gl();
 	}
 
 	/** Launches the app's launcher activity, as Android does from the manifest. */
@@ -81,9 +84,10 @@ public class Play {
 
 	/**
 	 * The host's part after a call: runs the main looper; an activity that the game started for
-	 * result is started, its video played to the end, and its result handed back.
+	 * result is started, its video played to the end, and its result handed back; then the GL thread
+	 * runs what was queued for it.
 	 */
-	public static void host(Activity game) {
+	public static void host(Activity game) throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
 		if (started != null) {
@@ -94,6 +98,14 @@ public class Play {
 			shadowOf(game).receiveResult(started.intent, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		gl();
+	}
+
+	/** Waits until the GL thread has run the events queued so far. */
+	public static void gl() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(done::countDown);
+		done.await();
 	}
 
 	/** The messages logged under a tag, oldest first. */

@@ -75,7 +75,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void videoResultOtherThan99IsIgnored() {
+	public void videoResultOtherThan99IsIgnored() throws Exception {
 		Sanguo.g_playVideo();
 		idle();
 		shadowOf(game.get()).receiveResult(shadowOf(game.get()).getNextStartedActivityForResult().intent,
@@ -85,7 +85,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void withNoLuaCallbackNothingIsSent() {
+	public void withNoLuaCallbackNothingIsSent() throws Exception {
 		UCGameSdk.setCallBackFun(-1);
 		UCGameSdk.loginCallBack("sid");
 		UCGameSdk.logOutCallBack();
@@ -106,14 +106,14 @@ public class GameTest {
 	}
 
 	@Test
-	public void loginSuccessGoesToLuaOnceWhenTheLoginUiCloses() {
+	public void loginSuccessGoesToLuaOnceWhenTheLoginUiCloses() throws Exception {
 		UCGameSdk.login();
 		UCGameSDK.defaultSDK().listeners.get("login").callback(-600, null);
 		assertEquals(List.of("function 7 gets loginSuccess," + UCGameSDK.defaultSDK().getSid()), lua());
 	}
 
 	@Test
-	public void logoutInUcUiTellsLua() {
+	public void logoutInUcUiTellsLua() throws Exception {
 		UCGameSdk.initSDK();
 		UCGameSDK.defaultSDK().listeners.get("logout").callback(0, null);
 		assertEquals(List.of("function 7 gets loginOut"), lua());
@@ -131,7 +131,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void exitTellsLuaWhenThePlayerLeavesOnly() {
+	public void exitTellsLuaWhenThePlayerLeavesOnly() throws Exception {
 		UCGameSdk.exitSDK();
 		UCGameSDK.defaultSDK().listeners.get("exitSDK").callback(-703, null);
 		assertEquals(List.of("function 7 gets loginExit", "function 7 released"), lua());
@@ -154,7 +154,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void payHandsTheOrderAndOnlyAPaidOneTellsLua() {
+	public void payHandsTheOrderAndOnlyAPaidOneTellsLua() throws Exception {
 		UCGameSdk.pay("o1", "r1", "Hero", "12", "http://localhost/n", "ada", 6);
 		assertEquals(List.of(), lua());
 		UCGameSDK.defaultSDK().listeners.get("pay").callback(0, null);
@@ -163,7 +163,8 @@ public class GameTest {
 				+ "transactionNumCP ada, from CJApplication, listener " + PayListener.class.getName()), sdk());
 	}
 
-	private static List<String> lua() {
+	private static List<String> lua() throws InterruptedException {
+		Play.gl();
 		return Play.logs("Lua");
 	}
 
