@@ -162,31 +162,15 @@ public class UCGameSdk{
 		
 	}
 	
-	public static void loginCallBack(final String sid)
+	public static void loginCallBack(String sid)
 	{
-		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
-			@Override
-			public void run() {
-				if(-1 != luaFunID)
-				{
-					// Lua receives, for example, "loginSuccess,abc" for sid "abc".
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "loginSuccess," + sid);
-				}
-			}
-		});
+		// Lua receives, for example, "loginSuccess,abc" for sid "abc".
+		callLua("loginSuccess," + sid);
 	}
 	
 	public static void logOutCallBack()
 	{
-		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
-			@Override
-			public void run() {
-				if(-1 != luaFunID)
-				{
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "loginOut");
-				}
-			}
-		});
+		callLua("loginOut");
 	}
 	
 	public static void createFloatButton() {
@@ -218,15 +202,7 @@ public class UCGameSdk{
 
 	
 	public static void skipMovie(){
-		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
-			@Override
-			public void run() {
-				if(-1 != luaFunID)
-				{
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "SKIPMOVIE");		
-				}
-			}
-		});
+		callLua("SKIPMOVIE");
 	}
 	
 	
@@ -290,12 +266,20 @@ public class UCGameSdk{
 	
 	public static void payBack()
 	{
+		callLua("PAYSUCCEED");
+	}
+
+	/**
+	 * Sends value to the Lua callback, if one is set, on the GL thread where Lua runs.
+	 */
+	private static void callLua(final String value)
+	{
 		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 			@Override
 			public void run() {
 				if(-1 != luaFunID)
 				{
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, "PAYSUCCEED");
+					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunID, value);
 				}
 			}
 		});
