@@ -68,7 +68,7 @@ public class Sanguo extends Cocos2dxActivity {
 		UCGameSdk.destroyFloatButton();
 		UCGameSdk.exitSDK();
 		super.onDestroy();  
-    };
+    }
 
 	@Override
 	protected void onResume() {
@@ -115,7 +115,7 @@ public class Sanguo extends Cocos2dxActivity {
 	 */
 	static Handler handler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == START_PLAY_VIDEO) {
 				Log.e("", "begin START_PLAY_VIDEO all ======================");
@@ -130,7 +130,7 @@ public class Sanguo extends Cocos2dxActivity {
 				UCGameSdk.skipMovie(); 
 				Log.e("", "=========6666666=============");
 			}
-		};
+		}
 	};
 
 	@Override
@@ -161,7 +161,7 @@ public class Sanguo extends Cocos2dxActivity {
 			// With overWrite false, an existing file is kept and nothing is copied.
 			if (outFile.exists()) {
 				Log.e("", "outFile exists");
-				if (overWrite == true)
+				if (overWrite)
 					outFile.delete();
 				else
 					return;
