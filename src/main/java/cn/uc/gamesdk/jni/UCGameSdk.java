@@ -118,12 +118,12 @@ public class UCGameSdk{
 					try {
 						UCGameSDK.defaultSDK().exitSDK(_gameActivity, new UCCallbackListener<String>() {
 							@Override
-							public void callback(int statuscode, String data) {
+							public void callback(int statusCode, String data) {
 								// -703 means the player stays in the game. -702 means the player
 								// left, so Lua gets "loginExit" and its function is released and unset.
-								if (-703 == statuscode) {
+								if (-703 == statusCode) {
 									// 继续游戏，不做处理
-								} else if (-702 == statuscode) {
+								} else if (-702 == statusCode) {
 									Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 										@Override
 										public void run() {
@@ -190,8 +190,8 @@ public class UCGameSdk{
 
 				}catch (UCCallbackListenerNullException e) {
 					e.printStackTrace();
-				  } catch (UCFloatButtonCreateException result) {
-					result.printStackTrace();
+				  } catch (UCFloatButtonCreateException e) {
+					e.printStackTrace();
 				  }
 
 		  }
@@ -209,12 +209,12 @@ public class UCGameSdk{
 	/**
 	 * Sent as "loginGameRole" data. The zone is numeric and the level is a string.
 	 */
-	public static void submitExtendData(String roleid, String rolname, String grade, int svr, String svrname) {
+	public static void submitExtendData(String roleId, String roleName, String grade, int svr, String svrname) {
 		try {
 			JSONObject jsonExData = new JSONObject();
 			
-			jsonExData.put("roleId", roleid);
-			jsonExData.put("roleName", rolname);
+			jsonExData.put("roleId", roleId);
+			jsonExData.put("roleName", roleName);
 			jsonExData.put("roleLevel", grade);
 			jsonExData.put("zoneId", svr);
 			jsonExData.put("zoneName", svrname);
@@ -239,17 +239,17 @@ public class UCGameSdk{
 
 	}
 	
-	public static void pay(String strOID, String strRID, String strRName, String strrLvl, String strNotifyURL, String strAda, float fAmount){
+	public static void pay(String strOID, String strRID, String strRName, String strRLvl, String strNotifyURL, String strTransactionNumCP, float fAmount){
 		try {
 			PaymentInfo payInfo = new PaymentInfo();	
 			payInfo.setAmount(fAmount);
 			payInfo.setRoleId(strRID);
 			payInfo.setRoleName(strRName);
-			payInfo.setGrade(strrLvl);
-			// The order id travels as custom info, and strAda as the CP transaction number.
+			payInfo.setGrade(strRLvl);
+			// The order id travels as custom info.
 			payInfo.setCustomInfo(strOID); //strCustomInfo
 			payInfo.setNotifyUrl(strNotifyURL);
-			payInfo.setTransactionNumCP(strAda);
+			payInfo.setTransactionNumCP(strTransactionNumCP);
 			
 			try {
 				// The application context is passed to pay, not the activity.
