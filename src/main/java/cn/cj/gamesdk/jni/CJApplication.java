@@ -172,7 +172,7 @@ public class CJApplication extends Application {
 
 	}
 
-	public void onPurchase(String str, int nValude, double dValue) {
+	public void onPurchase(String str, int nValue, double dValue) {
 
 	}
 
