@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** The jobs of the game's Java side, with the app launched from its manifest as Android does. */
+/** The game's Java side, with the app launched from its manifest as Android does. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private ActivityController<? extends Activity> game;
